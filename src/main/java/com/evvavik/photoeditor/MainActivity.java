@@ -70,7 +70,7 @@ public class MainActivity
     private RecyclerView m_RvTools;
     private ToolsAdapter m_EditingToolsAdapter;
     private RecyclerView m_RvFilters;
-    private boolean m_FinishFlag = false;
+    private volatile boolean m_FinishFlag = false;
     private Thread m_FinishThread;
     private boolean m_ExitFlag;
     private ProgressDialog m_ProgressDialog;
@@ -306,7 +306,11 @@ public class MainActivity
             return;
         }
 
-        loadInterstitial_method();
+        // A new request would discard the ad that has just loaded.
+        if (!m_InterstitialAd.isLoaded())
+        {
+            loadInterstitial_method();
+        }
 
         if (m_InterstitialAd.isLoaded())
         {
@@ -523,7 +527,10 @@ public class MainActivity
                         // save.
                         hideLoading_method();
                         showSnackbar_method(getResourceString(R.string.string_save_success));
-                        // The saved image becomes the new source picture.
+                        // The saved image becomes the new source picture. Every save writes the
+                        // same file, and the view skips a URI equal to the one it shows, so clear it
+                        // first.
+                        m_PhotoEditorView.getSource_method().setImageURI(null);
                         m_PhotoEditorView.getSource_method().setImageURI(Uri.fromFile(new File(imagePath)));
                     }
 
@@ -565,16 +572,17 @@ public class MainActivity
                 case Common._PICK_REQUEST:
                     try
                     {
-                        // Overlays are cleared before decoding, so if decoding throws they are
-                        // gone while the old picture stays.
-                        m_PhotoEditor.clearAllViews_method();
+                        // Overlays are cleared after decoding, so if decoding throws they stay
+                        // with the old picture.
                         Uri _uri = data.getData();
                         Bitmap _bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), _uri);
+                        m_PhotoEditor.clearAllViews_method();
                         m_PhotoEditorView.getSource_method().setImageBitmap(_bitmap);
                     }
                     catch (IOException e)
                     {
                         e.printStackTrace();
+                        showSnackbar_method(e.getMessage());
                     }
                     break;
             }

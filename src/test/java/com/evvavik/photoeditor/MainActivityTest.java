@@ -355,6 +355,9 @@ public class MainActivityTest
         assertEquals(2, m_EditorView.getChildCount());
         assertTrue(shows(m_Activity.getWindow().getDecorView(), "Image saved"));
         assertEquals(Color.BLACK, picture().getPixel(120, 100));
+        drag(40, 150, 200, 150);
+        save();
+        assertEquals(Color.BLACK, picture().getPixel(120, 150));
     }
 
     @Test

@@ -51,9 +51,9 @@ public class MainActivity
         extends AppCompatActivity
         implements PP_EditorListener
                 , View.OnClickListener
-                , FragmentProperties.Properties_method
-                , FragmentSticker.StickerListener_method
-                , ToolsAdapter.OnItemSelected_function
+                , FragmentProperties.PropertiesChangeListener
+                , FragmentSticker.StickerListener
+                , ToolsAdapter.OnItemSelected
 {
     private final String AD_ID = "YOUR_AD_UNIT_ID";
     private final String TEST_ID_G7 = "YOUR_TEST_DEVICE_ID_G7";
@@ -434,7 +434,7 @@ public class MainActivity
         // Reopens the text dialog with the view's current text and color filled in; the result
         // edits that same view.
         FragmentTextDialog _textEditorDialogFragment = Common.show(this, text, colorCode);
-        _textEditorDialogFragment.setOnTextEditorListener_method(new FragmentTextDialog.TextEditor_method()
+        _textEditorDialogFragment.setOnTextEditorListener_method(new FragmentTextDialog.TextEditorListener()
         {
             @Override
             public void onDone_method(String inputText, int colorCode)
@@ -518,7 +518,7 @@ public class MainActivity
                         .setTransparencyEnabled_method(true)
                         .build_method();
 
-                m_PhotoEditor.saveAsFile_method(_file.getAbsolutePath(), saveSettings, new PP_Editor.OnSaveListener_method()
+                m_PhotoEditor.saveAsFile_method(_file.getAbsolutePath(), saveSettings, new PP_Editor.OnSaveListener()
                 {
                     @Override
                     public void onSuccess_method(@NonNull String imagePath)
@@ -670,7 +670,7 @@ public class MainActivity
                 break;
             case TASK_TEXT:
                 FragmentTextDialog textEditorDialogFragment = Common.show(this);
-                textEditorDialogFragment.setOnTextEditorListener_method(new FragmentTextDialog.TextEditor_method()
+                textEditorDialogFragment.setOnTextEditorListener_method(new FragmentTextDialog.TextEditorListener()
                 {
                     @Override
                     public void onDone_method(String inputText, int colorCode)

@@ -15,16 +15,16 @@ import com.evvavik.photoeditor.R;
 public class ToolsAdapter extends RecyclerView.Adapter <ToolsAdapter.ViewHolder>
 {
     private static final int[] _TOOL_NAMES = {R.string.string_Brush, R.string.string_Text, R.string.string_Eraser, R.string.string_Sticker, R.string.string_Photo, R.string.string_Camera};
-    private final OnItemSelected_function m_OnItemSelected;
+    private final OnItemSelected m_OnItemSelected;
     private final Context m_Context;
 
-    public ToolsAdapter(OnItemSelected_function onItemSelected, Context context)
+    public ToolsAdapter(OnItemSelected onItemSelected, Context context)
     {
         m_OnItemSelected = onItemSelected;
         m_Context = context;
     }
 
-    public interface OnItemSelected_function
+    public interface OnItemSelected
     {
         void onToolSelected_function(ToolsType toolType);
     }

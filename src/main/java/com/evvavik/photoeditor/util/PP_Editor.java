@@ -180,7 +180,7 @@ public class PP_Editor
     /**
      * Writes the picture as it is shown as a PNG to imagePath.
      */
-    public void saveAsFile_method(@NonNull String imagePath, @NonNull PP_Save saveSettings, @NonNull OnSaveListener_method onSaveListener)
+    public void saveAsFile_method(@NonNull String imagePath, @NonNull PP_Save saveSettings, @NonNull OnSaveListener onSaveListener)
     {
         try (FileOutputStream _out = new FileOutputStream(imagePath))
         {
@@ -205,7 +205,7 @@ public class PP_Editor
         onSaveListener.onSuccess_method(imagePath);
     }
 
-    public interface OnSaveListener_method
+    public interface OnSaveListener
     {
         void onSuccess_method(@NonNull String imagePath);
 

@@ -19,16 +19,16 @@ public class ColorPickerAdapter extends RecyclerView.Adapter <RecyclerView.ViewH
 {
     private final Context m_Context;
     private final List <Integer> m_ColorPickerColors;
-    private final OnColorPickerClickListener_method m_OnColorPickerClickListener;
+    private final OnColorPickerClickListener m_OnColorPickerClickListener;
 
-    public ColorPickerAdapter(Context context, OnColorPickerClickListener_method onColorPickerClickListener)
+    public ColorPickerAdapter(Context context, OnColorPickerClickListener onColorPickerClickListener)
     {
         m_Context = context;
         m_ColorPickerColors = Common.getDefaultColors_method(context);
         m_OnColorPickerClickListener = onColorPickerClickListener;
     }
 
-    public interface OnColorPickerClickListener_method
+    public interface OnColorPickerClickListener
     {
         void onColorPickerClick_method(int colorCode);
     }
@@ -36,7 +36,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter <RecyclerView.ViewH
     /**
      * A row of the swatches on a grey ground, so that the white and the black swatch both show.
      */
-    static RecyclerView createView_method(Context context, OnColorPickerClickListener_method onColorPickerClickListener)
+    static RecyclerView createView_method(Context context, OnColorPickerClickListener onColorPickerClickListener)
     {
         RecyclerView _rvColors = new RecyclerView(context);
         _rvColors.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

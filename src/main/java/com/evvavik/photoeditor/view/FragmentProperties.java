@@ -15,18 +15,18 @@ import com.evvavik.photoeditor.Common;
  * The brush sheet: colour swatches and a size bar. A pick is told to the listener and kept in the
  * shared preferences that MainActivity.onCreate reads at the next start.
  */
-public class FragmentProperties extends BottomSheetDialogFragment implements ColorPickerAdapter.OnColorPickerClickListener_method, SeekBar.OnSeekBarChangeListener
+public class FragmentProperties extends BottomSheetDialogFragment implements ColorPickerAdapter.OnColorPickerClickListener, SeekBar.OnSeekBarChangeListener
 {
-    private Properties_method m_Properties;
+    private PropertiesChangeListener m_Properties;
 
-    public interface Properties_method
+    public interface PropertiesChangeListener
     {
         void onColorChanged_method(int colorCode);
 
         void onBrushSizeChanged_method(int brushSize);
     }
 
-    public void setPropertiesChangeListener_method(Properties_method properties)
+    public void setPropertiesChangeListener_method(PropertiesChangeListener properties)
     {
         m_Properties = properties;
     }

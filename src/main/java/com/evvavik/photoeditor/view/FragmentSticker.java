@@ -21,14 +21,14 @@ import com.evvavik.photoeditor.R;
 public class FragmentSticker extends BottomSheetDialogFragment
 {
     private static final int[] _STICKERS = {R.drawable.sticker_circle, R.drawable.sticker_square, R.drawable.sticker_triangle, R.drawable.sticker_diamond};
-    private StickerListener_method m_StickerListener;
+    private StickerListener m_StickerListener;
 
-    public interface StickerListener_method
+    public interface StickerListener
     {
         void onStickerClick_method(Bitmap bitmap);
     }
 
-    public void setStickerListener_method(StickerListener_method stickerListener)
+    public void setStickerListener_method(StickerListener stickerListener)
     {
         m_StickerListener = stickerListener;
     }

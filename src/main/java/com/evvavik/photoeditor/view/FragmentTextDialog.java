@@ -17,18 +17,18 @@ import com.evvavik.photoeditor.R;
  * The text dialog that Common.show makes: an edit field that starts with the given text and colour,
  * the colour swatches, and Done, which closes the dialog and hands the text and colour on.
  */
-public class FragmentTextDialog extends DialogFragment implements ColorPickerAdapter.OnColorPickerClickListener_method
+public class FragmentTextDialog extends DialogFragment implements ColorPickerAdapter.OnColorPickerClickListener
 {
     private EditText m_AddTextEditText;
     private int m_ColorCode;
-    private TextEditor_method m_TextEditor;
+    private TextEditorListener m_TextEditor;
 
-    public interface TextEditor_method
+    public interface TextEditorListener
     {
         void onDone_method(String inputText, int colorCode);
     }
 
-    public void setOnTextEditorListener_method(TextEditor_method textEditor)
+    public void setOnTextEditorListener_method(TextEditorListener textEditor)
     {
         m_TextEditor = textEditor;
     }

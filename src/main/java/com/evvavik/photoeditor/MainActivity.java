@@ -81,7 +81,7 @@ public class MainActivity
      * 1 shows m_Dialog and expects it to be built already; message 2 dismisses it only if it is
      * showing. Other values are ignored.
      */
-    public Handler m_DialogHandler_method = new Handler()
+    public Handler m_DialogHandler = new Handler()
     {
         @Override
         public void handleMessage(Message msg)
@@ -214,7 +214,7 @@ public class MainActivity
         m_RvFilters.setLayoutManager(llmFilters);
 
         // Built after initViews_method, because it needs the editor view found there.
-        m_PhotoEditor = new PP_Editor.BuilderClass(this, m_PhotoEditorView)
+        m_PhotoEditor = new PP_Editor.Builder(this, m_PhotoEditorView)
                 .setPinchTextScalable_method(true) // set flag to make text scalable when pinch
                 .build_method(); // build PP_Editor instance
         m_PhotoEditor.setOnPhotoEditorListener_method(this);
@@ -263,7 +263,7 @@ public class MainActivity
                 // timeout.
                 Message dialogHandlerMessage = Message.obtain();
                 dialogHandlerMessage.what = 2;
-                m_DialogHandler_method.sendMessage(dialogHandlerMessage);
+                m_DialogHandler.sendMessage(dialogHandlerMessage);
             }
         });
 
@@ -317,7 +317,7 @@ public class MainActivity
             //..close the progress dialog..
             Message dialogHandlerMessage = Message.obtain();
             dialogHandlerMessage.what = 2;
-            m_DialogHandler_method.sendMessage(dialogHandlerMessage);
+            m_DialogHandler.sendMessage(dialogHandlerMessage);
             //..show the ads...
             m_InterstitialAd.show();
         }
@@ -326,7 +326,7 @@ public class MainActivity
             //close the progress dialog
             Message dialogHandlerMessage = Message.obtain();
             dialogHandlerMessage.what = 2;
-            m_DialogHandler_method.sendMessage(dialogHandlerMessage);
+            m_DialogHandler.sendMessage(dialogHandlerMessage);
         }
     }
 
@@ -335,7 +335,7 @@ public class MainActivity
         //..show the progress dialog..
         Message dialogHandlerMessage = Message.obtain();
         dialogHandlerMessage.what = 1;
-        m_DialogHandler_method.sendMessage(dialogHandlerMessage);
+        m_DialogHandler.sendMessage(dialogHandlerMessage);
 
         //..add the full screen banner...
         addFullBanner_method();
@@ -365,7 +365,7 @@ public class MainActivity
         //close the progress dialog
         Message dialogHandlerMessage = Message.obtain();
         dialogHandlerMessage.what = 2;
-        m_DialogHandler_method.sendMessage(dialogHandlerMessage);
+        m_DialogHandler.sendMessage(dialogHandlerMessage);
     }
 
     /**

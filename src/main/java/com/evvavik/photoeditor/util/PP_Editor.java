@@ -36,7 +36,7 @@ public class PP_Editor
     PP_EditorListener m_Listener;
     private final View.OnTouchListener m_TouchListener = new MultiTouchListener();
 
-    private PP_Editor(BuilderClass builder)
+    private PP_Editor(Builder builder)
     {
         m_Context = builder.m_Context;
         m_EditorView = builder.m_EditorView;
@@ -280,19 +280,19 @@ public class PP_Editor
         }
     }
 
-    public static class BuilderClass
+    public static class Builder
     {
         private final Context m_Context;
         private final PP_EditorView m_EditorView;
         private boolean m_PinchTextScalable;
 
-        public BuilderClass(Context context, PP_EditorView editorView)
+        public Builder(Context context, PP_EditorView editorView)
         {
             m_Context = context;
             m_EditorView = editorView;
         }
 
-        public BuilderClass setPinchTextScalable_method(boolean pinchTextScalable)
+        public Builder setPinchTextScalable_method(boolean pinchTextScalable)
         {
             m_PinchTextScalable = pinchTextScalable;
             return this;

@@ -36,12 +36,12 @@ public class Common {
      * Built once when the class loads, so the timestamp is fixed and every save in the same
      * process targets this one file name.
      */
-    static public String FILE_PATH = Environment.getExternalStorageDirectory() + java.io.File.separator + java.io.File.separator + "MyPicture" + java.io.File.separator + System.currentTimeMillis() + ".png";
+    static public String FILE_PATH = Environment.getExternalStorageDirectory() + File.separator + File.separator + "MyPicture" + File.separator + System.currentTimeMillis() + ".png";
     /**
      * Parent folder of FILE_PATH. The two must name the same folder, because saving creates this
      * folder before it creates the file.
      */
-    static public String FILE_SAVE_PATH = Environment.getExternalStorageDirectory() + java.io.File.separator + java.io.File.separator + "MyPicture";
+    static public String FILE_SAVE_PATH = Environment.getExternalStorageDirectory() + File.separator + File.separator + "MyPicture";
     /**
      * Process-wide state, written by MainActivity.onCreate from shared preferences.
      */

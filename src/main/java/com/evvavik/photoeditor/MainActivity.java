@@ -228,7 +228,7 @@ public class MainActivity
 
     public String getTestDeviceId_method()
     {
-        if (Build.VERSION.SDK_INT<=24)
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.N)
             return TEST_ID_J7;
         else
             return TEST_ID_G7;
@@ -691,8 +691,7 @@ public class MainActivity
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
-                String temp = (String)getResourceString(R.string.string_Select_Picture);
-                startActivityForResult(Intent.createChooser(intent, temp), Common._PICK_REQUEST);
+                startActivityForResult(Intent.createChooser(intent, getResourceString(R.string.string_Select_Picture)), Common._PICK_REQUEST);
                 break;
             case TASK_CAMERA:
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
